@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
                         int nbrMarchesInt = (int) nbrMarchesFloat;
 
                         //Find stair height (hauteurInt / nbr stairs)
-                        float heightStairsFloat = (float) (hauteurInt / nbrMarchesInt);
+                        float heightStairsFloat = (float) hauteurInt / nbrMarchesInt;
                         float heightStairsFloatcorrect = heightStairsFloat / (float) 10;
 
 
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
                         //Find the ideal lenght of stairs, take highest and lowest values, then X nbrmarches
                         int idealLenghtHigh = nbrMarchesInt * 27 * 10;
                         int idealLenghtLow = nbrMarchesInt * 21 * 10;
-                        @SuppressLint("StringFormatInvalid") String idealLenght = String.format(Locale.getDefault(), "%d et %d cm", idealLenghtLow, idealLenghtHigh);
+                        @SuppressLint("StringFormatInvalid") String idealLenght = String.format(Locale.getDefault(), "%d et %d cm", idealLenghtLow / 10, idealLenghtHigh / 10);
                         //Set the result string to text box in integer format
                         idealValueTxtBox.setText(idealLenght);
 

@@ -68,4 +68,51 @@ public class MainActivityTest {
         View ad = activity.findViewById(R.id.adView);
         assertTrue(ad.isShown() && ad.getHeight() > 0);
     }
+
+    @Test
+    public void buttonShowsEveryResultInCentimetres() {
+        type("2750", "3500");
+        view(R.id.button2).performClick();
+        assertShown(View.VISIBLE, "15 marches", "18.33 cm", "25.00 cm", "445.11 cm", "315 et 405 cm", "");
+    }
+
+    @Test
+    public void runOutsideTheIdealRangeWarnsAndARunInsideClearsIt() {
+        type("2700", "5000");
+        view(R.id.button2).performClick();
+        assertShown(View.VISIBLE, "15 marches", "18.00 cm", "35.71 cm", "568.24 cm", "315 et 405 cm",
+                "Attention, votre profondeur de marche n'est pas idéale. Veuillez vérifier votre étendue.");
+        type("2700", "4000");
+        view(R.id.button2).performClick();
+        assertEquals("", view(R.id.warningTxtView).getText().toString());
+    }
+
+    @Test
+    public void doneInTheRunFieldAndEnterInTheHeightFieldCalculateAndHideTheKeyboard() {
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(view(R.id.heightEditText), 0);
+        type("2700", "5000");
+        view(R.id.lenghtEditText).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("15 marches", view(R.id.nbrStairsValueTxtBox).getText().toString());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+
+        type("2750", "3500");
+        view(R.id.heightEditText).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        view(R.id.heightEditText).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("18.33 cm", view(R.id.stairHeightValueTxtBox).getText().toString());
+    }
+
+    @Test
+    public void emptyOrTooSmallValuesShowTheDialogAndNoResult() {
+        String[][] rejected = {{"", "3500"}, {"2750", ""}, {"400", "450"}, {"150", "3000"}};
+        for (String[] values : rejected) {
+            type(values[0], values[1]);
+            view(R.id.button2).performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("Verifiez vos valeurs !", shadowOf(dialog).getTitle().toString());
+            assertShown(View.GONE, "", "", "", "", "", "");
+            dialog.dismiss();
+        }
+    }
 }
