@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
                         stairHeightValueTxtBox.setText(heightStairs);
 
                         //Set the stair lenght to text box in 2 digits format
-                        float lenghtStairsFloat = (float) etendueInt / (float) (nbrMarchesInt - 1);
+                        float lenghtStairsFloat = (float) etendueInt / (float) Math.max(nbrMarchesInt - 1, 1);
                         float lenghtStairsFloatcorrect = lenghtStairsFloat / (float) 10;
                         @SuppressLint("StringFormatInvalid") String lenghtStairs = String.format(Locale.getDefault(), "%.2f cm", lenghtStairsFloatcorrect);
                         stairLenghtValueTxtBox.setText(lenghtStairs);
