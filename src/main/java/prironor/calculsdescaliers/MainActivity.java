@@ -37,9 +37,9 @@ public class MainActivity extends AppCompatActivity {
 
         final Button validerBtn = (Button) findViewById(R.id.button2);
 
-        final EditText heightBtn = (EditText) findViewById(R.id.heightEditText);
-        final EditText lenghtBtn = (EditText) findViewById(R.id.lenghtEditText);
-        heightBtn.requestFocus();
+        final EditText heightEditText = (EditText) findViewById(R.id.heightEditText);
+        final EditText lenghtEditText = (EditText) findViewById(R.id.lenghtEditText);
+        heightEditText.requestFocus();
 
         final TextView nbrStairsValueTxtBox = (TextView) findViewById(R.id.nbrStairsValueTxtBox);
         final TextView stairHeightValueTxtBox = (TextView) findViewById(R.id.stairHeightValueTxtBox);
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         //If enter key was pressed = run the btn onClickListner
-        heightBtn.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        heightEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
                 return false;
             }
         });
-        lenghtBtn.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        lenghtEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
@@ -102,11 +102,11 @@ public class MainActivity extends AppCompatActivity {
                 //Hide keyboard on button press
                 InputMethodManager inputManager = (InputMethodManager) MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Any view's window token works here, since both fields share the same window.
-                inputManager.hideSoftInputFromWindow(heightBtn.getWindowToken(),0);
+                inputManager.hideSoftInputFromWindow(heightEditText.getWindowToken(),0);
 
                 // Reads the values in the text box on form
-                String hauteurValues = heightBtn.getText().toString();
-                String etendueValues = lenghtBtn.getText().toString();
+                String hauteurValues = heightEditText.getText().toString();
+                String etendueValues = lenghtEditText.getText().toString();
 
                 Log.d("Values", hauteurValues + " " + etendueValues);
                 //If EditText fields are not empty execute the math ...
