@@ -125,8 +125,7 @@ public class MainActivity extends AppCompatActivity {
                         dialog.show();
                     } else {
                         //Find minimal number of stairs
-                        float nbrMarchesFloat = hauteurInt / 180;
-                        int nbrMarchesInt = (int) nbrMarchesFloat;
+                        int nbrMarchesInt = hauteurInt / 180;
 
                         //Find stair height (hauteurInt / nbr stairs)
                         float heightStairsFloat = (float) hauteurInt / nbrMarchesInt;
@@ -156,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
                         stairHeightValueTxtBox.setText(heightStairs);
 
                         //Set the stair lenght to text box in 2 digits format
-                        float lenghtStairsFloat = (float) etendueInt / (float) Math.max(nbrMarchesInt - 1, 1);
+                        float lenghtStairsFloat = (float) etendueInt / Math.max(nbrMarchesInt - 1, 1);
                         float lenghtStairsFloatcorrect = lenghtStairsFloat / (float) 10;
                         @SuppressLint("StringFormatInvalid") String lenghtStairs = String.format(Locale.getDefault(), "%.2f cm", lenghtStairsFloatcorrect);
                         stairLenghtValueTxtBox.setText(lenghtStairs);
