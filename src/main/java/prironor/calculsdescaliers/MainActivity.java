@@ -171,8 +171,7 @@ public class MainActivity extends AppCompatActivity {
                         if ((etendueInt >= idealLenghtLow) && (etendueInt <= idealLenghtHigh)) {
                             warningTxtView.setText("");
                         } else {
-                            @SuppressLint("StringFormatInvalid") String warningText = String.format(Locale.getDefault(), "Attention, votre profondeur de marche n'est pas idéale. Veuillez vérifier votre étendue.");
-                            warningTxtView.setText(warningText);
+                            warningTxtView.setText("Attention, votre profondeur de marche n'est pas idéale. Veuillez vérifier votre étendue.");
                        }
 
                     }
